@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class BonusActivity extends AppCompatActivity {
@@ -45,6 +46,10 @@ public class BonusActivity extends AppCompatActivity {
         gameGiftAPI.getBonuses("http://data.example/pages/domparser/bonus/bonus.php").enqueue(new Callback<ArrayList<Bonus>>() {
             @Override
             public void onResponse(Call<ArrayList<Bonus>> call, final Response<ArrayList<Bonus>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -57,10 +57,14 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (currentBonus.getText() != null) {
             currentViewHolderBonus.bonusTitle.setText(currentBonus.getText());
+        } else {
+            currentViewHolderBonus.bonusTitle.setText(null);
         }
 
         if (currentBonus.getTime() != null) {
             currentViewHolderBonus.bonusTime.setText(currentBonus.getTime());
+        } else {
+            currentViewHolderBonus.bonusTime.setText(null);
         }
 
         try {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
 
 import com.fenrodor.farmville2guide.api.Content;
 import com.fenrodor.farmville2guide.api.GameGiftApi;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class SplashActivity extends AppCompatActivity {
@@ -34,12 +36,20 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<HowToContent>> call, Response<ArrayList<HowToContent>> response) {
                 howToContents = response.body();
+                if (howToContents == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 gameGiftAPI.getContents().enqueue(new Callback<List<Content>>() {
                     @Override
                     public void onResponse(Call<List<Content>> call, Response<List<Content>> response) {
 
                         contents = (ArrayList<Content>) response.body();
+                        if (contents == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
 
                         // keep the splash screen visible for at least two seconds
                         long timeDifference = System.currentTimeMillis() - startMilisecond;
@@ -57,14 +67,16 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<Content>> call, Throwable t) {
-
+                        Toast.makeText(SplashActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
             }
 
             @Override
             public void onFailure(Call<ArrayList<HowToContent>> call, Throwable t) {
-
+                Toast.makeText(SplashActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }

@@ -56,7 +56,17 @@ public class BonusActivityTest {
 
     @Test
     public void failedLoadSaysSomethingWentWrong() throws Exception {
-        server.broken = true;
+        server.broken = "bonus.php";
+        assertLoadFailureShown();
+    }
+
+    @Test
+    public void errorStatusSaysSomethingWentWrong() throws Exception {
+        server.status = 500;
+        assertLoadFailureShown();
+    }
+
+    private void assertLoadFailureShown() throws Exception {
         BonusActivity bonuses = startFromMainMenu();
         final View loading = bonuses.findViewById(R.id.container_loading);
         ContentServerRule.idleUntil(() -> loading.getVisibility() == View.INVISIBLE);

@@ -32,8 +32,10 @@ public class ContentServerRule extends ExternalResource {
 
     /** The URLs asked for, in the order asked. */
     final List<String> requested = new CopyOnWriteArrayList<>();
-    /** When set, every connection is dropped. */
-    volatile boolean broken;
+    /** When set, the connection of every URL that holds it is dropped. */
+    volatile String broken;
+    /** The status code of every answer. */
+    volatile int status = 200;
     private final MockWebServer server = new MockWebServer();
     private String vmName;
 
@@ -58,11 +60,11 @@ public class ContentServerRule extends ExternalResource {
                 String url = request.getRequestLine().split(" ")[1];
                 requested.add(url);
                 Path file = DATA.resolve(URI.create(url).getPath().substring(1));
-                if (broken) {
+                if (broken != null && url.contains(broken)) {
                     return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
                 }
                 try {
-                    return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file)));
+                    return new MockResponse().setResponseCode(status).setBody(new Buffer().write(Files.readAllBytes(file)));
                 } catch (IOException e) {
                     return new MockResponse().setResponseCode(404);
                 }

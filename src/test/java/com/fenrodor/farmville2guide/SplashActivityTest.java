@@ -12,12 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +60,18 @@ public class SplashActivityTest {
         assertEquals("http://data.example/images/gift2.png", gifts.get(1).getImage());
         assertEquals("http://www.site.example/gifts/2", gifts.get(1).getCode());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void failedLoadOfEitherListSaysSomethingWentWrongAndCloses() throws Exception {
+        // the how-to list, then the gift list, whose URL alone holds the key
+        for (String failing : new String[] {"sqlhandler.php", "&key="}) {
+            server.broken = failing;
+            ShadowToast.reset();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ContentServerRule.idleUntil(splash::isFinishing);
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        }
     }
 }
