@@ -68,7 +68,7 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         try {
-            Glide.with(context).load(URLDecoder.decode(currentBonus.getImg(), "UTF-8").toString()).into(currentViewHolderBonus.bonusImageView);
+            Glide.with(context).load(URLDecoder.decode(currentBonus.getImg(), "UTF-8")).into(currentViewHolderBonus.bonusImageView);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
