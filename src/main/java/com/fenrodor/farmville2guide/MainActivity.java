@@ -114,9 +114,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.btn_show_gifts:
-                Intent intent1 = new Intent(this, GiftsActivity.class);
-                intent1.putParcelableArrayListExtra("contents", contents);
-                startActivity(intent1);
+                Intent giftsIntent = new Intent(this, GiftsActivity.class);
+                giftsIntent.putParcelableArrayListExtra("contents", contents);
+                startActivity(giftsIntent);
                 overridePendingTransition(R.anim.from_right, R.anim.from_left);
                 break;
             case R.id.btn_go_to_link:
